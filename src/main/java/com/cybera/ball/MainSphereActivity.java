@@ -50,6 +50,11 @@ import javax.microedition.khronos.egl.EGLDisplay;
 
 public class MainSphereActivity extends Activity {
 
+/**
+ * From this SDK level NotificationService runs in the foreground, so ListaVideosActivity stops it.
+ */
+public static final int MIN_SDK_NOTIFICATION_SERVICE = Build.VERSION_CODES.Q;
+
 String packageName;
 
 private GLSurfaceView glView = null;

@@ -69,7 +69,7 @@ public class MainWallpaperService extends GlWallpaperService {
             sensorManager.registerListener(sensorListener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), 3); 
             sensorManager.registerListener(sensorListener, sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD), 3); 
             
-            this.renderer.onResume();
+            this.renderer.reloadSettings();
 		}
 
 		@Override

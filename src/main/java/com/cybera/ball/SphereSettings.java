@@ -42,7 +42,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
+import java.util.TreeMap;
 
 /**
  * Settings screen for the wallpaper. The static getters read the default SharedPreferences, so any
@@ -285,6 +287,12 @@ implements SharedPreferences.OnSharedPreferenceChangeListener   {
         
         packageName = getPackageName();
         updateFontSummary();
+        // The font choices are the installed fonts (paths as values, family names shown) and "default".
+        Map<String, String> fonts = new TreeMap<String, String>(FontFinder.getFontMap());
+        fonts.put("default", getString(R.string.pref_font_desc));
+        ListPreference fontPref = (ListPreference)getPreferenceManager().findPreference("font");
+        fontPref.setEntries(fonts.values().toArray(new String[0]));
+        fontPref.setEntryValues(fonts.keySet().toArray(new String[0]));
     	
     	ListPreference shapePref = (ListPreference)getPreferenceManager().findPreference("shape");
         // The fallbacks here (sphere, 4, 65, false, true) are what the screen shows when nothing

@@ -28,6 +28,11 @@ public class SphereMotion {
   public float pendingYaw = 0, pendingPitch = 0;
   public boolean resetPending = false;
 
+  /**
+   * Last touch position (-1 when no finger is down) and the spin when the finger left.
+   */
+  public float touchX = -1, touchY = -1, savedSpinX, savedSpinY;
+
   public float minSpeed = -1, maxSpeed = -1;
 
   private SimpleVector halfSize = new SimpleVector(0f,   0f,   0f);

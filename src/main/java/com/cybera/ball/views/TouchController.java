@@ -64,20 +64,20 @@ public class TouchController {
 			renderer.motion.savedSpinY = renderer.motion.spinY;
 
 			//To avoid rotation after lifting the finger from the screen
-			renderer.motion.velocityX = 0;
-			renderer.motion.velocityY = 0;
+			renderer.motion.pendingYaw = 0;
+			renderer.motion.pendingPitch = 0;
 
 		} else if (me.getAction() == MotionEvent.ACTION_MOVE) {
 			renderer.motion.touchX = me.getX();
 			renderer.motion.touchY = me.getY();
-			// Dividing by -100 scales and inverts the drag: 50 px to the right gives a velocityX
+			// Dividing by -100 scales and inverts the drag: 50 px to the right gives a pendingYaw
 			// of -0.5.
-			renderer.motion.velocityX = xMov / -100;
-			renderer.motion.velocityY = yMov / -100;
+			renderer.motion.pendingYaw = xMov / -100;
+			renderer.motion.pendingPitch = yMov / -100;
 
 			//The spin follows the finger movement immediately
-			renderer.motion.spinX = renderer.motion.velocityX;
-			renderer.motion.spinY = renderer.motion.velocityY;
+			renderer.motion.spinX = renderer.motion.pendingYaw;
+			renderer.motion.spinY = renderer.motion.pendingPitch;
 		}
 
 		try {
@@ -126,7 +126,7 @@ public class TouchController {
 
 		@Override
 		public boolean onSingleTapUp(MotionEvent e) {
-			renderer.motion.tapped = true;
+			renderer.motion.resetPending = true;
 			return true;
 		}
 	}
