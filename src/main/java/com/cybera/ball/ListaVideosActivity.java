@@ -86,7 +86,8 @@ public class ListaVideosActivity extends ListActivity {
                 saveButtonCheckIfExist(namForSaveTheImageTemp + contador);
             } else {
                 // false is passed as borrarFicheroMain. It is only logged and stored in the code
-                // here.
+                // here. The free name is a new one, so accepting it renames the file.
+                necesitoCambiar = false;
                 establecerNombreNuevo(namForSaveTheImageTemp + extensionVideoAGuardar, false);
             }
         } catch (Exception e) {
