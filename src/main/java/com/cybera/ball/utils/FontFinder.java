@@ -12,10 +12,20 @@ public class FontFinder {
 	public static String[] fontFolders = {"/system/fonts", "/system/font", "/data/fonts"};
 
 	/**
+	 * The fonts of fontFolders when they were last read; the settings screen and the renderer ask
+	 * several times, so the files are read again only when fontFolders changes.
+	 */
+	private static String[] readFolders;
+	private static HashMap<String, String> fonts;
+
+	/**
 	 * Files that FontNameReader can't read are left out.
 	 */
-	public static HashMap<String, String> getFontMap() {
-		HashMap<String, String> fonts = new HashMap<String, String>();
+	public static synchronized HashMap<String, String> getFontMap() {
+		if (readFolders == fontFolders)
+			return fonts;
+		fonts = new HashMap<String, String>();
+		readFolders = fontFolders;
 		FontNameReader reader = new FontNameReader();
 		for (String folder : fontFolders) {
 			File[] files = new File(folder).listFiles();
