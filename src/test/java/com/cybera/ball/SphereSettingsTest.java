@@ -15,13 +15,16 @@ import android.os.Looper;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
 import android.preference.PreferenceManager;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.SeekBar;
 
 import com.cybera.ball.color.SphereColors;
 import com.cybera.ball.render.SphereRenderer;
 import com.cybera.ball.render.SphereState;
 import com.cybera.ball.shape.PlaneShape;
 import com.cybera.ball.utils.FontFinder;
+import com.cybera.ball.utils.SeekBarPreference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -92,11 +95,28 @@ public class SphereSettingsTest {
         assertEquals("sphere", ((ListPreference) settings.findPreference("shape")).getValue());
         ((ListPreference) settings.findPreference("shape")).setValue("plane");
         ((CheckBoxPreference) settings.findPreference("transparency")).setChecked(false);
+        SeekBar textSize = barOf(settings, "textSize", 30);
+        textSize.setProgress(45);
+        ((SeekBarPreference) settings.findPreference("textSize")).onStopTrackingTouch(textSize);
+
+        // The screen opened again shows the stored values, bar and summary.
+        SphereSettings again = Robolectric.buildActivity(SphereSettings.class).setup().get();
+        barOf(again, "textSize", 45);
+        barOf(again, "turn", 4);
+        barOf(again, "zoom", 65);
 
         main.resume();
         SphereState state = main.get().sphere;
         assertTrue(state.shape instanceof PlaneShape);
         assertFalse(state.transparency);
+    }
+
+    static SeekBar barOf(SphereSettings settings, String key, int shown) {
+        SeekBarPreference pref = (SeekBarPreference) settings.findPreference(key);
+        assertEquals(key, String.valueOf(shown), pref.getSummary());
+        SeekBar bar = (SeekBar) ((ViewGroup) pref.getView(null, settings.findViewById(android.R.id.list))).getChildAt(1);
+        assertEquals(key, shown, bar.getProgress());
+        return bar;
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.cybera.ball.utils;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.preference.Preference;
 import android.util.AttributeSet;
 import android.view.View;
@@ -28,6 +29,16 @@ public class SeekBarPreference extends Preference implements SeekBar.OnSeekBarCh
 		this.value = value;
 		persistInt(value);
 		setSummary(String.valueOf(value));
+	}
+
+	@Override
+	protected Object onGetDefaultValue(TypedArray a, int index) {
+		return a.getInt(index, 0);
+	}
+
+	@Override
+	protected void onSetInitialValue(boolean restorePersistedValue, Object defaultValue) {
+		setValue(restorePersistedValue ? getPersistedInt(value) : (Integer) defaultValue);
 	}
 
 	@Override
