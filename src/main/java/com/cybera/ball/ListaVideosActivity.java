@@ -37,10 +37,9 @@ import java.util.Arrays;
 public class ListaVideosActivity extends ListActivity {
 
     /**
-     * Holds the instance last set in onCreate. Dialogs, file lookups and finish() go through it
-     * rather than through the instance that declared the callback.
+     * This instance, set in onCreate. Dialogs, file lookups and finish() go through it.
      */
-    private static ListaVideosActivity ll;
+    private ListaVideosActivity ll;
 
     Uri file;
     String nameForSaveTheImage = "", selectedValueSinExtension, folderVideo, rutaDondeGuardar, extensionVideoAGuardar = "", rutaFichero;
@@ -48,6 +47,7 @@ public class ListaVideosActivity extends ListActivity {
     String selectedValuePosition4, selectedValuePosition5, selectedValuePosition6, selectedValuePosition7, selectedValuePosition8;
 
     EditText editText;
+    AlertDialog dialogoNombre;
     Boolean borrarFicheroMain = true;
     Boolean necesitoCambiar = false;
 
@@ -124,7 +124,8 @@ public class ListaVideosActivity extends ListActivity {
                     @Override
                     public boolean onEditorAction(TextView v, int keyCode, KeyEvent event) {
                         // Runs on a hardware Enter key or the IME Done action. Returning false
-                        // keeps the default handling, so the dialog is not closed here.
+                        // keeps the default handling; the dialog is closed here once a name is
+                        // taken, so OK can't save it a second time.
                         if (((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (keyCode == EditorInfo.IME_ACTION_DONE)) {
                             InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
                             imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
@@ -154,6 +155,7 @@ public class ListaVideosActivity extends ListActivity {
                                     Log.e("ListVideosActivity", "+++++++++establecerNombreNuevo+++++borrarFicheroMain+++++++++++++++: " + borrarFicheroMain);
                                     guardarVideo(editText.getText().toString(), borrarFicheroMain);
                                 }
+                                dialogoNombre.dismiss();
                             }
                         }
                         return false;
@@ -205,7 +207,7 @@ public class ListaVideosActivity extends ListActivity {
             });
 
 
-            alert.show();
+            dialogoNombre = alert.show();
 
         } catch (Exception e) {
             c_2.makeText(getApplicationContext(), R.string.error_message_where_save_picture, Toast.LENGTH_LONG).show();
@@ -215,11 +217,12 @@ public class ListaVideosActivity extends ListActivity {
 
     private void mostrarVideo() {
         try {
-            // folderVideo holds the full path of the tapped file, set in onListItemClick. The type
-            // is always "video/mp4", whatever the file's extension.
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(folderVideo));
-            Uri uri = Uri.parse(folderVideo);
+            // file holds the content URI of the tapped file, set in onListItemClick; the viewer
+            // gets a read grant on it. The type is always "video/mp4", whatever the extension.
+            Intent intent = new Intent(Intent.ACTION_VIEW, file);
+            Uri uri = file;
             intent.setDataAndType(uri, "video/mp4");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(intent);
         } catch (Exception e) {
             Log.e("ListaVideoActivity", "CATCH ListaVideoActivity error_mostrando_video: " + e);
@@ -513,7 +516,8 @@ public class ListaVideosActivity extends ListActivity {
             folderVideo = folderVideo + "/" + selectedValue;
 
             File newFile = new File(folderVideo);
-            // Stored in file for the later delete through the content resolver.
+            // Stored in file for showing the video and for the later delete through the content
+            // resolver.
             file = FileProvider.getUriForFile(ll, "com.cybera.ball.provider", newFile);
 
             selectedValuePosition4 = getString(R.string.btShow);

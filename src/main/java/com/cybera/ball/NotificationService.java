@@ -73,6 +73,6 @@ public class NotificationService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.d(tag, "inside onStartCommand() API");
-        return startId;
+        return START_STICKY;
     }
 }

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 public class VideoPrefs extends Activity {
 	
-	private static VideoPrefs instance = null;
+	private VideoPrefs instance = null;
 			
 	
 	@Override
@@ -19,9 +19,8 @@ public class VideoPrefs extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.videoprefs);	
 		
-		// Stored statically so the click handlers can finish through it. It holds the most
-		// recently created instance.
-		VideoPrefs.instance=this;
+		// Kept so the click handlers can finish through it. It holds this instance.
+		instance=this;
 		
 		try {
             // Gestor de clicks en cancelar
@@ -32,7 +31,7 @@ public class VideoPrefs extends Activity {
                     		// Cancel returns no Intent, so callers get none of these extras on
                     		// RESULT_CANCELED.
                     		VideoPrefs.this.setResult(Activity.RESULT_CANCELED,null);
-                    		VideoPrefs.instance.finish();
+                    		instance.finish();
                     	} catch(Exception e) {}
                     }
             });
@@ -63,7 +62,7 @@ public class VideoPrefs extends Activity {
             			resultado.putExtra("SONIDO_VIDEO",SONIDO_VIDEO);
             			resultado.putExtra("CALIDAD_VIDEO",CALIDAD_VIDEO);
             			VideoPrefs.this.setResult(Activity.RESULT_OK, resultado);
-                		VideoPrefs.instance.finish();
+                		instance.finish();
                     }
             });            
         }

@@ -9,10 +9,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
+import android.app.Service;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 
@@ -82,8 +84,12 @@ public class VideoTest {
         choose(activity, 0, 0);
         Intent show = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, show.getAction());
-        assertEquals(a.getAbsolutePath(), show.getDataString());
+        assertEquals("com.cybera.ball.provider", show.getData().getAuthority());
+        assertTrue((show.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertEquals("video/mp4", show.getType());
+        try (InputStream in = app.getContentResolver().openInputStream(show.getData())) {
+            assertEquals("a.mp4", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
 
         choose(activity, 0, 1);
         Intent share = shadowOf(activity).getNextStartedActivity();
@@ -130,6 +136,15 @@ public class VideoTest {
         assertFalse(a.exists());
         assertTrue(new File(videos, "b2.mp4").exists());
         assertTrue(new File(videos, "b.mp4").exists());
+
+        choose(activity, 1, 2);
+        AlertDialog rename = ShadowAlertDialog.getLatestAlertDialog();
+        EditText name = (EditText) shadowOf(rename).getView();
+        name.setText("d");
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(rename.isShowing());
+        assertTrue(new File(videos, "d.mp4").exists());
     }
 
     @Test
@@ -167,5 +182,6 @@ public class VideoTest {
         Notification notification = shadowOf(service).getLastForegroundNotification();
         assertEquals("Tap to close the recording mode", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertTrue((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+        assertEquals(Service.START_STICKY, service.onStartCommand(new Intent(app, NotificationService.class), 0, 4));
     }
 }

@@ -127,7 +127,7 @@ public class SphereMotion {
         }
       }
       
-      // On the right bound a fast hit reverses at 20% of the overshoot; a slow one is set so the
+      // On each side bound a fast hit reverses at 20% of the overshoot; a slow one is set so the
       // next step ends exactly on the bound.
       if(nextPosition.x>renderer.state.worldBounds.x)
       {
@@ -154,7 +154,7 @@ public class SphereMotion {
           }
           else 
           {
-            velocity.set(renderer.state.worldBounds.x+position.x,velocity.y,velocity.z);
+            velocity.set(-renderer.state.worldBounds.x-position.x,velocity.y,velocity.z);
           }
       }
 
@@ -183,7 +183,7 @@ public class SphereMotion {
           }
           else 
           {
-            velocity.set(velocity.x, renderer.state.worldBounds.y+position.y, velocity.z);
+            velocity.set(velocity.x, -renderer.state.worldBounds.y-position.y, velocity.z);
           }
       } // Y
 

@@ -209,7 +209,7 @@ public class SphereRenderer implements GlWallpaperService.RenderListener{
             
         Log.d("3D", "Scale zoom = " + zoom + " scale = " + mod );
         
-        if (zoom !=(int) state.zoomDistance ) // avoid unuseful call
+        if (zoom != state.zoomDistance ) // avoid unuseful call
         {
           motion.recenter();
           
@@ -555,7 +555,8 @@ public class SphereRenderer implements GlWallpaperService.RenderListener{
 
         frameBuffer = new FrameBuffer(gl, width, height);
 
-        // The world is built only the first time; later changes only replace the frame buffer.
+        // The world is built only the first time; later changes replace the frame buffer and
+        // size the world to it.
         if ( state.world == null || state.shape == null )
         { 
           ready = false;
@@ -563,7 +564,9 @@ public class SphereRenderer implements GlWallpaperService.RenderListener{
           loadSettingsOnce();
           regenerateWorld();
           ready = true;
-        }}catch ( Exception e ) {}
+        }
+        else updateWorldSize();
+        }catch ( Exception e ) {}
     }
 
     @Override

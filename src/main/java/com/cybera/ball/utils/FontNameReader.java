@@ -80,9 +80,9 @@ class FontNameReader {
 								// A record's string offset is relative to the string area, not to
 								// the table start.
 								offset1 += stringOffset;
-								// A string reaching or passing the table end is skipped, and the
-								// next record is tried.
-								if (offset1 < 0 || offset1 + length1 >= table.length)
+								// A string passing the table end is skipped, and the next record is
+								// tried.
+								if (offset1 < 0 || offset1 + length1 > table.length)
 									continue;
 								return new String(table, offset1, length1);
 							}
@@ -92,6 +92,12 @@ class FontNameReader {
 			}
 		} catch (FileNotFoundException e) {
 		} catch (IOException e) {
+		} finally {
+			try {
+				if (file != null)
+					file.close();
+			} catch (IOException e) {
+			}
 		}
 		return null;
 	}

@@ -79,6 +79,27 @@ public class SphereRendererTest {
     }
 
     @Test
+    public void afterARotationASlowDriftLandsOnTheLeftAndLowerBounds() {
+        prefs.edit().putBoolean("fixed", true).commit();
+        SphereRenderer renderer = sized();
+        SphereState state = renderer.state;
+        renderer.onSurfaceChanged(null, 800, 480);
+        assertEquals(42f / 1.9f * 800 / 480 - state.sphereRadius, state.worldBounds.x, 0.001f);
+        assertEquals(42f / 1.9f - state.sphereRadius, state.worldBounds.y, 0.001f);
+
+        SimpleVector center = state.shape.getTransformedCenter();
+        state.shape.translate(-state.worldBounds.x + 0.05f - center.x, -state.worldBounds.y + 0.05f - center.y, 0);
+        renderer.sceneObject.rollForDisplay = 0.3f;
+        renderer.sceneObject.invertedPitch = 0.3f;
+        renderer.motion.pendingYaw = 0.05f;
+        renderer.motion.pendingPitch = 0.05f;
+        renderer.motion.update();
+        center = state.shape.getTransformedCenter();
+        assertEquals(-state.worldBounds.x, center.x, 0.001f);
+        assertEquals(-state.worldBounds.y, center.y, 0.001f);
+    }
+
+    @Test
     public void tapKnocksTheShapeTowardTheViewerAndStopsItsSpin() {
         prefs.edit().putBoolean("fixed", true).commit();
         SphereRenderer renderer = sized();

@@ -46,6 +46,12 @@ public class FontNameReaderTest {
         assertNull(reader.getFontFamilyName(cut.getPath()));
 
         assertNull(reader.getFontFamilyName(new File(folder.getRoot(), "missing.ttf").getPath()));
+
+        int open = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 20; i++) {
+            reader.getFontFamilyName("/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf");
+        }
+        assertTrue(new File("/proc/self/fd").list().length < open + 5);
     }
 
     static int drawnPixels(Bitmap bitmap) {
