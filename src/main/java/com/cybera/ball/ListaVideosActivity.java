@@ -26,8 +26,6 @@ import android.widget.Toast;
 import androidx.core.app.ShareCompat;
 import androidx.core.content.FileProvider;
 
-import c.a.a.a.c_2;
-
 import com.cybera.ball.config.AppConstants;
 
 import java.io.File;
@@ -92,7 +90,7 @@ public class ListaVideosActivity extends ListActivity {
             }
         } catch (Exception e) {
             Log.e("ListaImagenesActivity", "CATCH ListaImagenesActivity saveButtonCheckIfExist: " + e);
-            c_2.makeText(getApplicationContext(), R.string.error_message_where_save_picture, Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(), R.string.error_message_where_save_picture, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -142,7 +140,7 @@ public class ListaVideosActivity extends ListActivity {
                             Log.e("ListVideosActivity", "selectedValueSinExtension: " + selectedValueSinExtension);
 
                             if ((editText == null) || (editText != null && editText.getText().toString().length() <= 0)) {
-                                c_2.makeText(getApplicationContext(), R.string.error_message_no_value_entered, Toast.LENGTH_LONG).show();
+                                Toast.makeText(getApplicationContext(), R.string.error_message_no_value_entered, Toast.LENGTH_LONG).show();
                             } else {
 
                                 // During a rename started from the menu, an unchanged name only
@@ -185,7 +183,7 @@ public class ListaVideosActivity extends ListActivity {
                     editor.commit();
 
                     if ((editText == null) || (editText != null && editText.getText().toString().length() <= 0)) {
-                        c_2.makeText(getApplicationContext(), R.string.error_message_no_value_entered, Toast.LENGTH_LONG).show();
+                        Toast.makeText(getApplicationContext(), R.string.error_message_no_value_entered, Toast.LENGTH_LONG).show();
                     } else {
                         Log.e("ListVideosActivity", "namForSaveTheImage.equals(selectedValueSinExtension): " + editText.getText().toString().equals(selectedValueSinExtension));
                         Log.e("ListVideosActivity", "namForSaveTheImage: " + editText);
@@ -210,7 +208,7 @@ public class ListaVideosActivity extends ListActivity {
             dialogoNombre = alert.show();
 
         } catch (Exception e) {
-            c_2.makeText(getApplicationContext(), R.string.error_message_where_save_picture, Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(), R.string.error_message_where_save_picture, Toast.LENGTH_LONG).show();
             Log.e("ListVideosActivity", "CATCH ListVideosActivity establecerNombreNuevo", e);
         }
     }
@@ -226,7 +224,7 @@ public class ListaVideosActivity extends ListActivity {
             startActivity(intent);
         } catch (Exception e) {
             Log.e("ListaVideoActivity", "CATCH ListaVideoActivity error_mostrando_video: " + e);
-            c_2.makeText(getApplicationContext(), R.string.error_message_sharing, Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(), R.string.error_message_sharing, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -252,7 +250,7 @@ public class ListaVideosActivity extends ListActivity {
             }
         } catch (Exception e) {
             Log.e("ListaVideoActivity", "CATCH ListaVideoActivity error_mostrando_video: " + e);
-            c_2.makeText(getApplicationContext(), R.string.error_message_sharing, Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(), R.string.error_message_sharing, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -291,7 +289,7 @@ public class ListaVideosActivity extends ListActivity {
                                             recargar();
                                         } catch (Exception e) {
                                             Log.e("ListVideosActivity", "saveButton: " + e);
-                                            c_2.makeText(getApplicationContext(), R.string.error_message_where_save_picture, Toast.LENGTH_LONG).show();
+                                            Toast.makeText(getApplicationContext(), R.string.error_message_where_save_picture, Toast.LENGTH_LONG).show();
                                         }
                                     }
                                 })
@@ -320,7 +318,7 @@ public class ListaVideosActivity extends ListActivity {
             }
         } catch (Exception e) {
             Log.e("ListVideosActivity", "CATCH ListaImagenesActivity saveButton: " + e);
-            c_2.makeText(getApplicationContext(), R.string.error_message_where_save_picture, Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(), R.string.error_message_where_save_picture, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -366,7 +364,7 @@ public class ListaVideosActivity extends ListActivity {
             recargar();
         } catch (Exception e) {
             Log.e("ListaVideoActivity", "CATCH ListaVideoActivity borrarFicheroAntiguo: " + e);
-            c_2.makeText(getApplicationContext(), R.string.error_message_where_save_picture, Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(), R.string.error_message_where_save_picture, Toast.LENGTH_LONG).show();
         }
     }
 
