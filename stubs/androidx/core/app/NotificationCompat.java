@@ -1,5 +1,5 @@
-// Stand-in for androidx.core's NotificationCompat (its AAR is not served here); the shrunk method
-// names the app calls stay. Builds through android.app.Notification.Builder.
+// Stand-in for androidx.core's NotificationCompat (its AAR is not served here). Builds through
+// android.app.Notification.Builder.
 package androidx.core.app;
 
 import android.app.Notification;
@@ -14,38 +14,32 @@ public class NotificationCompat {
             builder = new Notification.Builder(context, channelId);
         }
 
-        /** Ongoing. */
-        public Builder c(boolean ongoing) {
+        public Builder setOngoing(boolean ongoing) {
             builder.setOngoing(ongoing);
             return this;
         }
 
-        /** Small icon. */
-        public Builder b(int icon) {
+        public Builder setSmallIcon(int icon) {
             builder.setSmallIcon(icon);
             return this;
         }
 
-        /** Title. */
-        public Builder b(CharSequence title) {
+        public Builder setContentTitle(CharSequence title) {
             builder.setContentTitle(title);
             return this;
         }
 
-        /** Priority. */
-        public Builder a(int priority) {
+        public Builder setPriority(int priority) {
             builder.setPriority(priority);
             return this;
         }
 
-        /** Category. */
-        public Builder a(String category) {
+        public Builder setCategory(String category) {
             builder.setCategory(category);
             return this;
         }
 
-        /** Build. */
-        public Notification a() {
+        public Notification build() {
             return builder.build();
         }
     }

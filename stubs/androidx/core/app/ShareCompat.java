@@ -1,5 +1,5 @@
-// Stand-in for androidx.core's ShareCompat (its AAR is not served here); the shrunk method names
-// the app calls stay. Builds an ACTION_SEND intent.
+// Stand-in for androidx.core's ShareCompat (its AAR is not served here). Builds an ACTION_SEND
+// intent.
 package androidx.core.app;
 
 import android.app.Activity;
@@ -15,26 +15,22 @@ public class ShareCompat {
             return new IntentBuilder();
         }
 
-        /** The stream. */
-        public IntentBuilder a(Uri stream) {
+        public IntentBuilder setStream(Uri stream) {
             intent.putExtra(Intent.EXTRA_STREAM, stream);
             return this;
         }
 
-        /** The text. */
-        public IntentBuilder a(CharSequence text) {
+        public IntentBuilder setText(CharSequence text) {
             intent.putExtra(Intent.EXTRA_TEXT, text);
             return this;
         }
 
-        /** The type. */
-        public IntentBuilder a(String type) {
+        public IntentBuilder setType(String type) {
             intent.setType(type);
             return this;
         }
 
-        /** The send intent. */
-        public Intent a() {
+        public Intent getIntent() {
             return intent;
         }
     }

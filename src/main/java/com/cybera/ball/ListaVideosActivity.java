@@ -239,10 +239,10 @@ public class ListaVideosActivity extends ListActivity {
                 // match the declared provider.
                 Uri imageUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", file);
                 ShareCompat.IntentBuilder intentBuilder = ShareCompat.IntentBuilder.from(this);
-                intentBuilder.a(imageUri);
-                intentBuilder.a((CharSequence) (ll.getString(R.string.app_share) + " https://play.google.com/store/apps/details?id=" + ll.getPackageName()));
-                intentBuilder.a("text/html");
-                Intent intent = intentBuilder.a()
+                intentBuilder.setStream(imageUri);
+                intentBuilder.setText(ll.getString(R.string.app_share) + " https://play.google.com/store/apps/details?id=" + ll.getPackageName());
+                intentBuilder.setType("text/html");
+                Intent intent = intentBuilder.getIntent()
                         .setAction(Intent.ACTION_SEND)
                         .setDataAndType(imageUri, "video/*")
                         .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -45,13 +45,13 @@ public class NotificationService extends Service {
                 noti.createNotificationChannel(notificationChannel);
 
                 NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
-                notificationBuilder.c(true);
-                notificationBuilder.b(R.drawable.ic_launcher);
-                notificationBuilder.b((CharSequence) getString(R.string.close_recording_mode));
-                notificationBuilder.a(1);
-                notificationBuilder.a("service");
+                notificationBuilder.setOngoing(true);
+                notificationBuilder.setSmallIcon(R.drawable.ic_launcher);
+                notificationBuilder.setContentTitle(getString(R.string.close_recording_mode));
+                notificationBuilder.setPriority(Notification.PRIORITY_HIGH);
+                notificationBuilder.setCategory(Notification.CATEGORY_SERVICE);
                 // Start foreground service.
-                startForeground(2, notificationBuilder.a());
+                startForeground(2, notificationBuilder.build());
             }
         }
 
