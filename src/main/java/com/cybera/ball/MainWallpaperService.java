@@ -35,7 +35,7 @@ public class MainWallpaperService extends GlWallpaperService {
 		public SphereState model = new SphereState   ();
 
         private SphereRenderer renderer;
-        private TouchController view = null;
+        private TouchController touchController = null;
 
         private final SensorManager sensorManager;
         private OrientationSensor sensorListener;
@@ -53,10 +53,10 @@ public class MainWallpaperService extends GlWallpaperService {
             sensorListener = new OrientationSensor();
             // The renderer reads from the same listener object that onResume registers with the
             // sensor manager.
-            renderer.sceneObject=  sensorListener;
+            renderer.orientationSensor=  sensorListener;
             
-            view = new TouchController(MainWallpaperService.this, true);
-            view.setRenderer(renderer);
+            touchController = new TouchController(MainWallpaperService.this, true);
+            touchController.setRenderer(renderer);
 			
 		}
 
@@ -99,8 +99,8 @@ public class MainWallpaperService extends GlWallpaperService {
 
 		@Override
 		public void onTouchEvent(MotionEvent event) {
-			// view is always set in the constructor, so it is never null here.
-			this.view.handleTouch(event);
+			// touchController is always set in the constructor, so it is never null here.
+			this.touchController.handleTouch(event);
 		}
 
 	}

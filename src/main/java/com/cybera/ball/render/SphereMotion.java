@@ -35,7 +35,7 @@ public class SphereMotion {
 
   public float minSpeed = -1, maxSpeed = -1;
 
-  private SimpleVector halfSize = new SimpleVector(0f,   0f,   0f);
+  private SimpleVector force    = new SimpleVector(0f,   0f,   0f);
   private SimpleVector velocity = new SimpleVector(0f,   0f,   0f);
   private SimpleVector pull     = new SimpleVector(0f,   0f,   0f);
 
@@ -62,12 +62,12 @@ public class SphereMotion {
    */
   private void applyPhysics(){
     try{
-      if ( renderer.sceneObject != null )
+      if ( renderer.orientationSensor != null )
       {
         // The sensor values are scaled by a third and capped from above at 0.3, e.g. 0.6 gives 0.2
         // and 1.2 gives 0.3.
-        float sphereforceX = ( renderer.sceneObject.rollForDisplay * 0.33333334f ); 
-        float sphereforceY = ( renderer.sceneObject.invertedPitch * 0.33333334f   );
+        float sphereforceX = ( renderer.orientationSensor.rollForDisplay * 0.33333334f ); 
+        float sphereforceY = ( renderer.orientationSensor.invertedPitch * 0.33333334f   );
         
         if ( sphereforceX > 0.3f )
         {
@@ -79,13 +79,13 @@ public class SphereMotion {
           sphereforceY = 0.3f;
         }
         
-        // halfSize holds this frame's force; z is always 0.3, and twice each component is the
+        // This frame's force; z is always 0.3, and twice each component is the
         // speed that separates a bounce from a soft landing below.
-        halfSize.set(sphereforceX, sphereforceY, 0.3f);
+        force.set(sphereforceX, sphereforceY, 0.3f);
       }
       
       // The force adds up every frame, so the velocity keeps what it had before.
-      velocity = velocity.calcAdd(halfSize);
+      velocity = velocity.calcAdd(force);
       
       //camera vector
       pull.set(-pendingYaw, -pendingPitch, 0);
@@ -115,7 +115,7 @@ public class SphereMotion {
       {
         // A fast hit on the z=0 plane reverses at 20% of the overshoot and records a bounce; a
         // slow one damps x and y by 2% and sets z so the next step ends at z=0.
-        if(velocity.z>halfSize.z*2)
+        if(velocity.z>force.z*2)
           {
             //ROTATION
             bounce.set(bounce.x,bounce.y,-velocity.z);
@@ -131,7 +131,7 @@ public class SphereMotion {
       // next step ends exactly on the bound.
       if(nextPosition.x>renderer.state.worldBounds.x)
       {
-        if ( velocity.x > halfSize.x*2)
+        if ( velocity.x > force.x*2)
           {
             // right side
             //ROTATION
@@ -145,7 +145,7 @@ public class SphereMotion {
       }
       else if(nextPosition.x<-renderer.state.worldBounds.x)
       {
-        if ( velocity.x< -halfSize.x*2 )
+        if ( velocity.x< -force.x*2 )
           {
             // left side
             //ROTATION
@@ -160,7 +160,7 @@ public class SphereMotion {
 
       if(nextPosition.y>renderer.state.worldBounds.y)
       {
-        if ( velocity.y > halfSize.y*2 )
+        if ( velocity.y > force.y*2 )
           {
             // up
             //ROTATION
@@ -174,7 +174,7 @@ public class SphereMotion {
       }
       else if(nextPosition.y<-renderer.state.worldBounds.y)
       {
-        if ( velocity.y< -halfSize.y*2 )
+        if ( velocity.y< -force.y*2 )
           {
             // down
             //ROTATION

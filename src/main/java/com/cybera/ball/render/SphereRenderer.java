@@ -67,7 +67,7 @@ public class SphereRenderer implements GlWallpaperService.RenderListener{
     public boolean ready = true;
     
     // Sensor detector.
-    public OrientationSensor sceneObject;
+    public OrientationSensor orientationSensor;
     
   
 
@@ -258,7 +258,7 @@ public class SphereRenderer implements GlWallpaperService.RenderListener{
         int h = 512;
         int w = 1024;
 
-        if ( !state.ready )
+        if ( !state.hd )
         {
           h = 256;
           w = 512;
@@ -336,7 +336,7 @@ public class SphereRenderer implements GlWallpaperService.RenderListener{
       zoom = (int) ( zoom * 40 / 100.0 + 10 );
       state.zoomDistance = 78 - zoom;
           
-      state.ready = prefs.getBoolean("hd", true);
+      state.hd = prefs.getBoolean("hd", true);
       
       state.words = prefs.getString("words",  SphereColors.defaultWords);
       state.fontName =  prefs.getString("font",  SphereColors.defaultFont);
@@ -421,11 +421,11 @@ public class SphereRenderer implements GlWallpaperService.RenderListener{
           }
 
           // Update Transparency
-          if ( state.transparency != transparency || !shapeName.equals(state.shapeName) || hd!= state.ready || !state.words.equals(words) || !state.fontName.equals(fontName) )
+          if ( state.transparency != transparency || !shapeName.equals(state.shapeName) || hd!= state.hd || !state.words.equals(words) || !state.fontName.equals(fontName) )
           {
             Log.d("3D", "Change Transparency..." );
             state.transparency = transparency;
-            state.ready = hd;
+            state.hd = hd;
             state.words = words;
             state.fontName = fontName;
             state.shapeName = shapeName;

@@ -24,9 +24,9 @@ public class SphereState {
     public Light       light     = null;
 
     /**
-     * This is the "hd" preference: true gives a 1024x512 text texture, false gives 512x256.
+     * The "hd" preference: true gives a 1024x512 text texture, false gives 512x256.
      */
-    public boolean ready        = true;
+    public boolean hd           = true;
 
     // color index
     public int colorIndex   = 0;

@@ -71,7 +71,7 @@ public class SphereSurfaceView extends GLSurfaceView {
 		// The renderer must be a SphereRenderer, otherwise this cast throws.
 		this.renderer = (SphereRenderer) givenRenderer;
 
-		this.renderer.sceneObject = orientationSensor;
+		this.renderer.orientationSensor = orientationSensor;
 		touchController.setRenderer((SphereRenderer) givenRenderer);
 	}
 

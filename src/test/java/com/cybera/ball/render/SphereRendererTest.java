@@ -32,7 +32,7 @@ public class SphereRendererTest {
 
     SphereRenderer sized() {
         SphereRenderer renderer = new SphereRenderer(app, new SphereState());
-        renderer.sceneObject = new OrientationSensor();
+        renderer.orientationSensor = new OrientationSensor();
         renderer.onSurfaceChanged(null, 480, 800);
         return renderer;
     }
@@ -89,8 +89,8 @@ public class SphereRendererTest {
 
         SimpleVector center = state.shape.getTransformedCenter();
         state.shape.translate(-state.worldBounds.x + 0.05f - center.x, -state.worldBounds.y + 0.05f - center.y, 0);
-        renderer.sceneObject.rollForDisplay = 0.3f;
-        renderer.sceneObject.invertedPitch = 0.3f;
+        renderer.orientationSensor.rollForDisplay = 0.3f;
+        renderer.orientationSensor.invertedPitch = 0.3f;
         renderer.motion.pendingYaw = 0.05f;
         renderer.motion.pendingPitch = 0.05f;
         renderer.motion.update();
