@@ -61,7 +61,7 @@ private GLSurfaceView glView = null;
 
 public SphereState sphere = new SphereState();
 
-int adMode = 1;
+int minutesEntry = 1;
 
 private EditText nameField = null;
 private SphereRenderer renderer = null;
@@ -190,15 +190,15 @@ private void checkRatePrompt()
 	try
 	{
 	rateCount = SphereSettings.getRateCount(getApplicationContext());
-	settingsText = SphereSettings.getAutoAd(getApplicationContext());
-	adMode = SphereSettings.getMinutesEntry(getApplicationContext());
+	autoAd = SphereSettings.getAutoAd(getApplicationContext());
+	minutesEntry = SphereSettings.getMinutesEntry(getApplicationContext());
 
 	
 	adDelay = 1000;
 	
-	// Mode 100 stores savedMinute under "minutoEntry" and may reopen the name dialog on every
-	// prompt check while nameDialogNeeded stays true.
-	if (adMode == 100)
+	// While no minute entry is stored (minutesDefault), savedMinute is stored under "minutoEntry",
+	// and the name dialog may reopen on every prompt check while nameDialogNeeded stays true.
+	if (minutesEntry == SphereSettings.minutesDefault)
 	{
 		AppState.adsPending = true;
 		
@@ -284,10 +284,10 @@ SphereColors.defaultName = getString(R.string.pref_font_desc);
 
 
 
-adMode = SphereSettings.getMinutesEntry(getApplicationContext());
+minutesEntry = SphereSettings.getMinutesEntry(getApplicationContext());
 
-// In mode 100 the stored words are reset to the default text on every create.
-if (adMode == 100)
+// While no minute entry is stored (minutesDefault), the stored words are reset to the default text.
+if (minutesEntry == SphereSettings.minutesDefault)
 {
     SharedPreferences prefHandler = PreferenceManager .getDefaultSharedPreferences(getApplicationContext());
     SharedPreferences.Editor editorForHandler = prefHandler.edit();
@@ -367,7 +367,7 @@ AppState.inEu = SphereSettings.isInEu(instance);
 	}
 	else
 	{
-		if (adMode != 100)
+		if (minutesEntry != SphereSettings.minutesDefault)
 		{
 			if (AppState.inEu && AppState.adsAllowed)
 			{
@@ -386,7 +386,7 @@ AppState.inEu = SphereSettings.isInEu(instance);
 		    return true;
 	}
 
-	String settingsText;
+	String autoAd;
 
 
 	
@@ -517,7 +517,7 @@ AppState.inEu = SphereSettings.isInEu(instance);
 	 */
 	public boolean isLargeScreen()
 	{
-		boolean isInLandscape = false;
+		boolean isLarge = false;
 		
 		try
 		{
@@ -526,38 +526,38 @@ AppState.inEu = SphereSettings.isInEu(instance);
 			int width = metrics.widthPixels;
 			int height = metrics.heightPixels;
 			
-			isInLandscape = false;
+			isLarge = false;
 			
 			if (Build.VERSION.SDK_INT < 23)//API 23, android M 
 			{
-				isInLandscape = false;
+				isLarge = false;
 			}
 			else
 			{
 				if (height < 700)
 				{
-					isInLandscape = false;
+					isLarge = false;
 				}
 				else
 				{
 				    switch (((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getOrientation())
 				    {
 				    case Surface.ROTATION_0:
-				    	isInLandscape = true;
+				    	isLarge = true;
 				    	break;
 				    	
 				    case Surface.ROTATION_90:
-				    	isInLandscape = false;
+				    	isLarge = false;
 				    	break;
 				    	
 				    case Surface.ROTATION_180:
-				    	isInLandscape = true;
+				    	isLarge = true;
 				    	break;
 				    	
 				    // Unknown rotation values fall through to the 270 case.
 				    default:
 				    case Surface.ROTATION_270:
-				    	isInLandscape = false;
+				    	isLarge = false;
 				    	break;
 				    }	
 				}
@@ -568,7 +568,7 @@ AppState.inEu = SphereSettings.isInEu(instance);
 			
 		}
 		
-		return isInLandscape;
+		return isLarge;
 	}	
 	
 	public void onAdsReady()
@@ -603,8 +603,8 @@ glView.onResume();
     
     
     rateCount = SphereSettings.getRateCount(getApplicationContext());
-    settingsText = SphereSettings.getAutoAd(getApplicationContext());
-    adMode = SphereSettings.getMinutesEntry(getApplicationContext());
+    autoAd = SphereSettings.getAutoAd(getApplicationContext());
+    minutesEntry = SphereSettings.getMinutesEntry(getApplicationContext());
     
     // The three values read above are read again inside checkRatePrompt.
     checkRatePrompt();

@@ -87,7 +87,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener   {
 	
     /**
      * Returns minutesDefault (100) when nothing is stored. onCreate and onResume compare against
-     * 100 to detect that case.
+     * it to detect that case.
      */
     public static int getMinutesEntry(Context context){
 		SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
@@ -341,11 +341,11 @@ implements SharedPreferences.OnSharedPreferenceChangeListener   {
         	try 
         	{
         		// The widget sends this extra with the same key and value. When it arrives and
-        		// minutesEntry is still the default 100, the privacy policy page opens. Any
+        		// minutesEntry is still minutesDefault, the privacy policy page opens. Any
         		// exception while reading extras is dropped so the screen still opens.
         		if( "DOUBLE_CLICK_ACCESS".equals( b.getString( "DOUBLE_CLICK_ACCESS"))) {
         			openedFromWidget = true;
-        			if(minutesEntry == 100)
+        			if(minutesEntry == minutesDefault)
         				openPrivacyPolicy();
         		}
         	} 
@@ -624,8 +624,8 @@ implements SharedPreferences.OnSharedPreferenceChangeListener   {
 			}
 		}
 		else{
-			// The minute stamp moves only when minutesEntry is not the default 100.
-			if (minutesEntry != 100  && (AppState.lastSettingsMinute==-1 || (currentMinute-AppState.lastSettingsMinute > 2) || (currentMinute-AppState.lastSettingsMinute < 0))){
+			// The minute stamp moves only when minutesEntry is not minutesDefault.
+			if (minutesEntry != minutesDefault  && (AppState.lastSettingsMinute==-1 || (currentMinute-AppState.lastSettingsMinute > 2) || (currentMinute-AppState.lastSettingsMinute < 0))){
 				AppState.lastSettingsMinute = currentMinute;
 			}
 		}
