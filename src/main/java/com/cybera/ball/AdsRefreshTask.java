@@ -8,8 +8,8 @@ class AdsRefreshTask implements Runnable {
     
     final SphereSettings settings;
 
-    AdsRefreshTask(SphereSettings mainActivity) {
-    	settings = mainActivity;
+    AdsRefreshTask(SphereSettings settings) {
+    	this.settings = settings;
     }
     
     public void run()  {

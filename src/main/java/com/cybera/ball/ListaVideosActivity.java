@@ -37,7 +37,7 @@ public class ListaVideosActivity extends ListActivity {
     /**
      * This instance, set in onCreate. Dialogs, file lookups and finish() go through it.
      */
-    private ListaVideosActivity ll;
+    private ListaVideosActivity activity;
 
     Uri file;
     String nameForSaveTheImage = "", selectedValueSinExtension, folderVideo, rutaDondeGuardar, extensionVideoAGuardar = "", rutaFichero;
@@ -59,7 +59,7 @@ public class ListaVideosActivity extends ListActivity {
         try {
             Log.e("ListaImagenesActivity", "+++++++++++++++++++++nameOfFile++++++++++++++++++++: " + namForSaveTheImageTemp);
 
-            File root = ll.getApplicationContext().getExternalFilesDir(null);
+            File root = activity.getApplicationContext().getExternalFilesDir(null);
             File saveFile = new File(root.getAbsolutePath() + "/videos");
 
             if (!saveFile.exists()) {
@@ -240,7 +240,7 @@ public class ListaVideosActivity extends ListActivity {
                 Uri imageUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", file);
                 ShareCompat.IntentBuilder intentBuilder = ShareCompat.IntentBuilder.from(this);
                 intentBuilder.setStream(imageUri);
-                intentBuilder.setText(ll.getString(R.string.app_share) + " https://play.google.com/store/apps/details?id=" + ll.getPackageName());
+                intentBuilder.setText(activity.getString(R.string.app_share) + " https://play.google.com/store/apps/details?id=" + activity.getPackageName());
                 intentBuilder.setType("text/html");
                 Intent intent = intentBuilder.getIntent()
                         .setAction(Intent.ACTION_SEND)
@@ -274,10 +274,10 @@ public class ListaVideosActivity extends ListActivity {
             // "rename" or backing out searches for a free numbered name through
             // saveButtonCheckIfExist.
             if (fi.exists()) {
-                new AlertDialog.Builder(ll)
-                        .setTitle(ll.getString(R.string.alert_title))
-                        .setMessage(ll.getString(R.string.alert_message))
-                        .setPositiveButton(ll.getString(R.string.alert_continue),
+                new AlertDialog.Builder(activity)
+                        .setTitle(activity.getString(R.string.alert_title))
+                        .setMessage(activity.getString(R.string.alert_message))
+                        .setPositiveButton(activity.getString(R.string.alert_continue),
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
 
@@ -293,7 +293,7 @@ public class ListaVideosActivity extends ListActivity {
                                         }
                                     }
                                 })
-                        .setNegativeButton(ll.getString(R.string.alert_rename),
+                        .setNegativeButton(activity.getString(R.string.alert_rename),
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
                                         Log.e("ListVideosActivity", "++++++++++++++VOLVER A CARGAR saveButtonCheckIfExist ");
@@ -326,7 +326,7 @@ public class ListaVideosActivity extends ListActivity {
     private void confirmarBorrarVideo() {
         try {
             // The title shows selectedValue, the file name with its extension, from the last tap.
-            new AlertDialog.Builder(ll)
+            new AlertDialog.Builder(activity)
                     .setTitle(getString(R.string.btDelete) + ": " + selectedValue)
                     .setMessage(getString(R.string.main_line_remove))
                     .setPositiveButton(getString(R.string.main_option_removeYes),
@@ -359,8 +359,8 @@ public class ListaVideosActivity extends ListActivity {
     private void borrarFicheroAntiguo() {
         try {
             // The grant targets this app's own package before it deletes through its own provider.
-            ll.grantUriPermission(ll.getPackageName(), file, Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            ll.getContentResolver().delete(file, null, null);
+            activity.grantUriPermission(activity.getPackageName(), file, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            activity.getContentResolver().delete(file, null, null);
             recargar();
         } catch (Exception e) {
             Log.e("ListaVideoActivity", "CATCH ListaVideoActivity borrarFicheroAntiguo: " + e);
@@ -373,7 +373,7 @@ public class ListaVideosActivity extends ListActivity {
         ArrayList<String> imagesList = new ArrayList<String>();
 
         try {
-            Context context = ll.getApplicationContext();
+            Context context = activity.getApplicationContext();
             final File root = context.getExternalFilesDir(null);
 
             // Same directory as the save and click paths: "videos" under the app's external files
@@ -406,14 +406,14 @@ public class ListaVideosActivity extends ListActivity {
             // With no videos, a dialog appears whose OK and cancel both finish the activity. The
             // empty adapter is still set below.
             if ((list == null) || (list != null && list.length <= 0)) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(ll);
-                builder.setTitle(ll.getString(R.string.title_no_screenshots_activity));
-                builder.setMessage(ll.getString(R.string.error_message_no_screenshots_activity));
-                builder.setPositiveButton(ll.getString(R.string.btOk), new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle(activity.getString(R.string.title_no_screenshots_activity));
+                builder.setMessage(activity.getString(R.string.error_message_no_screenshots_activity));
+                builder.setPositiveButton(activity.getString(R.string.btOk), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
 
                         try {
-                            ll.finish();
+                            activity.finish();
                             dialog.cancel();
                         } catch (Exception e) {
                             Log.e("recargar", "recargar CATCH", e);
@@ -425,7 +425,7 @@ public class ListaVideosActivity extends ListActivity {
                     public void onCancel(DialogInterface dialog) {
 
                         try {
-                            ll.finish();
+                            activity.finish();
                             dialog.cancel();
 
                         } catch (Exception e) {
@@ -461,7 +461,7 @@ public class ListaVideosActivity extends ListActivity {
     public void onCreate(Bundle icicle) {
 
         super.onCreate(icicle);
-        ll = this;
+        activity = this;
 
         // Stopping the service also removes the foreground notification it posted with
         // startForeground.
@@ -496,7 +496,7 @@ public class ListaVideosActivity extends ListActivity {
 
             Log.e("onListItemClick", "onListItemClick. extensionVideoAGuardarMain" + extensionVideoAGuardar);
 
-            Context context = ll.getApplicationContext();
+            Context context = activity.getApplicationContext();
 
             final File root = context.getExternalFilesDir(null);
             File saveFile = new File(root.getAbsolutePath() + "/videos");
@@ -516,7 +516,7 @@ public class ListaVideosActivity extends ListActivity {
             File newFile = new File(folderVideo);
             // Stored in file for showing the video and for the later delete through the content
             // resolver.
-            file = FileProvider.getUriForFile(ll, "com.cybera.ball.provider", newFile);
+            file = FileProvider.getUriForFile(activity, "com.cybera.ball.provider", newFile);
 
             selectedValuePosition4 = getString(R.string.btShow);
             selectedValuePosition5 = getString(R.string.btShare);
@@ -553,7 +553,7 @@ public class ListaVideosActivity extends ListActivity {
                                 break;
 
                             case 4:
-                                ll.finish();
+                                activity.finish();
                                 break;
                             default:
                                 Log.e("CLASE", "++++ERROR_DEFAULT");
