@@ -34,6 +34,7 @@ import android.widget.RelativeLayout;
 
 import com.cybera.ball.color.AppState;
 import com.cybera.ball.color.SphereColors;
+import com.cybera.ball.config.AppConstants;
 import com.cybera.ball.render.SphereRenderer;
 import com.cybera.ball.render.SphereState;
 import com.cybera.ball.views.SphereSurfaceView;
@@ -138,7 +139,7 @@ private void showNameDialog(boolean calledFromSettings)
 	// Puts the cursor after the stored text. stringWords must not be null here.
 	nameField.setSelection(stringWords.length());
 	// Caps the entry at 30 characters.
-	nameField.setFilters(new InputFilter[] { new InputFilter.LengthFilter(30) });
+	nameField.setFilters(new InputFilter[] { new InputFilter.LengthFilter(AppConstants.LENGHTFILTER) });
 
 	
 	InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -528,7 +529,7 @@ AppState.inEu = SphereSettings.isInEu(instance);
 			
 			isLarge = false;
 			
-			if (Build.VERSION.SDK_INT < 23)//API 23, android M 
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
 			{
 				isLarge = false;
 			}

@@ -66,8 +66,8 @@ public class MainWallpaperService extends GlWallpaperService {
 			Log.d("3D", "Resume GlEngine"); 
             // Both sensors report to one listener, so the single unregisterListener call in
             // onPause stops both.
-            sensorManager.registerListener(sensorListener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), 3); 
-            sensorManager.registerListener(sensorListener, sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD), 3); 
+            sensorManager.registerListener(sensorListener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
+            sensorManager.registerListener(sensorListener, sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD), SensorManager.SENSOR_DELAY_NORMAL);
             
             this.renderer.reloadSettings();
 		}

@@ -38,7 +38,7 @@ public class Widget1x1Provider extends AppWidgetProvider {
 	        newIntent.putExtra("DOUBLE_CLICK_ACCESS", "DOUBLE_CLICK_ACCESS");
 			
 			// FLAG_ACTIVITY_CLEAR_TASK needs API 11
-	        if ( Build.VERSION.SDK_INT >= 11) {
+	        if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 	          newIntent.addFlags( Intent.FLAG_ACTIVITY_CLEAR_TASK );
 	        }
 			newIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

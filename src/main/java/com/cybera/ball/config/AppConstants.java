@@ -2,7 +2,7 @@ package com.cybera.ball.config;
 
 public class AppConstants {
 	/**
-	 * Longest name the rename box takes, as the name dialog caps its own box.
+	 * Longest text the name box and the rename box take.
 	 */
 	public static final int LENGHTFILTER = 30;
 }

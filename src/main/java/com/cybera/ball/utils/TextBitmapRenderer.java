@@ -84,7 +84,7 @@ public class TextBitmapRenderer {
 			}
 			int blankSpace = bitmap.getWidth() - i;
 			// The divisor stays at least 1, so a row with a single word doesn't divide by zero.
-			int max = sizes.size() > 1 ? sizes.size() - 1 : 2 - 1;
+			int max = sizes.size() > 1 ? sizes.size() - 1 : 1;
 			// Spare width is split evenly: 100 px with 4 sizes gives 33 px per gap.
 			int spaceBetwWords = blankSpace / max;
 

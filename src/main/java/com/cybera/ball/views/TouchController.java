@@ -105,7 +105,7 @@ public class TouchController {
 				Intent intent = new Intent(Intent.ACTION_MAIN).setClass(context, SphereSettings.class);
 				intent.putExtra("DOUBLE_CLICK_ACCESS", "DOUBLE_CLICK_ACCESS");
 				// FLAG_ACTIVITY_CLEAR_TASK exists only from API 11 onwards.
-				if (Build.VERSION.SDK_INT >= 11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				}
 				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
