@@ -218,8 +218,7 @@ public class ListaVideosActivity extends ListActivity {
             // file holds the content URI of the tapped file, set in onListItemClick; the viewer
             // gets a read grant on it. The type is always "video/mp4", whatever the extension.
             Intent intent = new Intent(Intent.ACTION_VIEW, file);
-            Uri uri = file;
-            intent.setDataAndType(uri, "video/mp4");
+            intent.setDataAndType(file, "video/mp4");
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(intent);
         } catch (Exception e) {

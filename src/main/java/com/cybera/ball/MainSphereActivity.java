@@ -37,7 +37,6 @@ import com.cybera.ball.color.SphereColors;
 import com.cybera.ball.config.AppConstants;
 import com.cybera.ball.render.SphereRenderer;
 import com.cybera.ball.render.SphereState;
-import com.cybera.ball.views.SphereSurfaceView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -330,7 +329,7 @@ setContentView(R.layout.main);
 
 
 
-glView = (SphereSurfaceView)findViewById(R.id.glSurface);
+glView = findViewById(R.id.glSurface);
 //Request a 16-bit depth buffer
 glView.setEGLConfigChooser(new GLSurfaceView.EGLConfigChooser() {
     @Override
@@ -354,8 +353,8 @@ renderer = new SphereRenderer(MainSphereActivity.instance, sphere);
 glView.setRenderer(renderer);
 
 
-adLayout = (LinearLayout)findViewById(R.id.adLayout);
-mainLayout = (LinearLayout)findViewById(R.id.mainLayout);
+adLayout = findViewById(R.id.adLayout);
+mainLayout = findViewById(R.id.mainLayout);
 mainLayout.setBackgroundColor(Color.BLACK);
 
 AppState.adsAllowed = SphereSettings.isAdsAllowedUE(instance);

@@ -41,8 +41,8 @@ public class NotificationService extends Service {
                 NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_NONE);
                 notificationChannel.setLightColor(Color.BLUE);
                 notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
-                NotificationManager noti = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-                noti.createNotificationChannel(notificationChannel);
+                NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+                notificationManager.createNotificationChannel(notificationChannel);
 
                 NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
                 notificationBuilder.setOngoing(true);

@@ -142,7 +142,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener   {
 		try {
 			
 			typeface = Typeface.createFromFile(font);
-			fontName =  (String) FontFinder.getFontNames().get(font);
+			fontName =  FontFinder.getFontNames().get(font);
 		}
 		catch (Exception ex) {
 		}
@@ -237,9 +237,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener   {
                     bannerLayout.post(new Runnable() {
                         public void run() {
 
-                            AlertDialog alertDialog;
-
-                            alertDialog = new AlertDialog.Builder(instance)
+                            new AlertDialog.Builder(instance)
                                     .setTitle(instance.getString(R.string.rate_it_tittle))
                                     .setMessage(instance.getString(R.string.rate_it_message))
                                     .setPositiveButton(instance.getString(R.string.rate_it_tittle), new DialogInterface.OnClickListener() {
@@ -383,8 +381,8 @@ implements SharedPreferences.OnSharedPreferenceChangeListener   {
 
 		
 
-		adsLayout = (LinearLayout)findViewById(R.id.prefsadswiew);
-		this.bannerLayout = (RelativeLayout)findViewById(R.id.startAppBannerPreferences);
+		adsLayout = findViewById(R.id.prefsadswiew);
+		this.bannerLayout = findViewById(R.id.startAppBannerPreferences);
 		// The banner loads only when canShowAds(1) holds and AppState.adsEnabled is set. Any
 		// exception during loading is dropped.
 		if(canShowAds(1)) {
@@ -424,8 +422,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener   {
 			getWindowManager().getDefaultDisplay().getMetrics(metrics);
 			int screenWidth = metrics.widthPixels;
 			int screenHeight = metrics.heightPixels;
-			int sdk = android.os.Build.VERSION.SDK_INT;
-			if (sdk < android.os.Build.VERSION_CODES.M) 
+			if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) 
 			{
 				isLarge = false;
 			}
@@ -643,7 +640,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener   {
 			final Preference fontPref = findPreference("font");
 			String font = getPreferenceManager().getSharedPreferences().getString("font", "Setup the font style");
 			Typeface typeface = Typeface.DEFAULT;
-			String fontName = (String) FontFinder.getFontNames().get(font);
+			String fontName = FontFinder.getFontNames().get(font);
 			try {
 				if(font.equals("default"))
 					fontName = getString(R.string.pref_font_desc);

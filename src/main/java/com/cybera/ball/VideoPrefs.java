@@ -24,7 +24,7 @@ public class VideoPrefs extends Activity {
 		
 		try {
             // Gestor de clicks en cancelar
-            Button cancelar = (Button) findViewById(R.id.videocancel);
+            Button cancelar = findViewById(R.id.videocancel);
             cancelar.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                     	try {
@@ -37,13 +37,13 @@ public class VideoPrefs extends Activity {
             });
 
             // Gestor de clicks en Empezar
-            Button empezar = (Button) findViewById(R.id.videostart);
+            Button empezar = findViewById(R.id.videostart);
             empezar.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                     	Intent resultado = new Intent();
-            			CheckBox calidad = (CheckBox) findViewById(R.id.video_calidad);
-            			CheckBox sonido = (CheckBox) findViewById(R.id.video_sonido);
-            			CheckBox comprimido = (CheckBox) findViewById(R.id.video_comprimido);
+            			CheckBox calidad = findViewById(R.id.video_calidad);
+            			CheckBox sonido = findViewById(R.id.video_sonido);
+            			CheckBox comprimido = findViewById(R.id.video_comprimido);
             			
             			String CALIDAD_VIDEO = "CALIDAD_VIDEO_LOW";
             			if (calidad.isChecked())

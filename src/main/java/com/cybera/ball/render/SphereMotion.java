@@ -254,7 +254,6 @@ public class SphereMotion {
   {
     try{
       float minimumSpeed=renderer.state.turn*0.004f;
-      float rotStep     =(renderer.state.turn*0.000f);
       float rotMax      =renderer.state.turn*0.004f;
 
 

@@ -186,8 +186,6 @@ public class SphereRenderer implements GlWallpaperService.RenderListener{
           SimpleVector sv = new SimpleVector();
           
           sv.set(state.shape.getTransformedCenter());
-          sv.x -= 0.0f;
-          sv.y -= 0.0f;
           sv.z -= 50;
           state.light.setPosition(sv);
 
@@ -222,9 +220,9 @@ public class SphereRenderer implements GlWallpaperService.RenderListener{
           SharedPreferences.Editor editor = prefs.edit();
           Log.d("3D", "zoom = " + zoom );
           // This reverses the mapping in loadSettingsOnce: 2.5*(68-zoom), e.g. 42 gives 65.
-          float currZoom = (int)( 2.5*(78 - zoom - 10 ) ); // min 10 max 50;
+          int currZoom = (int)( 2.5*(78 - zoom - 10 ) ); // min 10 max 50;
           Log.d("3D", "zoom preferences = " + currZoom);
-          editor.putInt("zoom",(int) (currZoom));
+          editor.putInt("zoom", currZoom);
           editor.commit();
         }
         }
@@ -264,10 +262,6 @@ public class SphereRenderer implements GlWallpaperService.RenderListener{
           w = 512;
         }
 
-        String drawer  = state.words;
-        RGBColor color = new RGBColor (255,0,0);
-        
-        float size = 100;
         Typeface font = Typeface.DEFAULT;
         
         // If the font file can't be loaded, the default typeface is kept.
@@ -280,12 +274,9 @@ public class SphereRenderer implements GlWallpaperService.RenderListener{
         }
 
         //send color!
-        color = SphereColors.getSphereColor( state.colorIndex, send, this.context);
+        RGBColor color = SphereColors.getSphereColor( state.colorIndex, send, this.context);
 
-        int alpha = color.getAlpha();
-        Bitmap image = null;
-
-        image = TextBitmapRenderer.renderText(drawer, (int) size,
+        Bitmap image = TextBitmapRenderer.renderText(state.words, 100,
                                                  color,
                                                  font, context);
 
@@ -502,7 +493,7 @@ public class SphereRenderer implements GlWallpaperService.RenderListener{
                 if ( frameBuffer.getWidth() > frameBuffer.getHeight() ) wh = frameBuffer.getWidth();
                 else wh = frameBuffer.getHeight(); // centered
 
-                frameBuffer.blit( TextureManager.getInstance().getTexture("back"), 0, 0, (int)(frameBuffer.getWidth()/2-wh/2), (int)(frameBuffer.getHeight()/2-wh/2), TextureManager.getInstance().getTexture("back").getWidth(), TextureManager.getInstance().getTexture("back").getHeight(), wh, wh, 255, false );
+                frameBuffer.blit( TextureManager.getInstance().getTexture("back"), 0, 0, frameBuffer.getWidth()/2-wh/2, frameBuffer.getHeight()/2-wh/2, TextureManager.getInstance().getTexture("back").getWidth(), TextureManager.getInstance().getTexture("back").getHeight(), wh, wh, 255, false );
               }
               state.world.renderScene ( frameBuffer );
               // And draw the state.world

@@ -19,7 +19,7 @@ public class TextBitmapRenderer {
 	public static int maxTextSize = 50;
 	public static int minTextSize = 10;
 
-	public static Bitmap renderText(String text, int length, RGBColor sphereColor, Typeface typeface, Context context) {
+	public static Bitmap renderText(String text, int size, RGBColor sphereColor, Typeface typeface, Context context) {
 		// These static limits are rewritten on every call: a setting of 30 gives max 50 and min
 		// 10.
 		maxTextSize = SphereSettings.getTextSize(context) + 20;

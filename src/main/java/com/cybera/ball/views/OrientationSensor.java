@@ -59,10 +59,10 @@ public class OrientationSensor implements SensorEventListener {
 			switch (event.sensor.getType()) {
 			case Sensor.TYPE_ACCELEROMETER:
 				// Copied because the framework may reuse the event's values array.
-				accelerometer = (float[]) event.values.clone();
+				accelerometer = event.values.clone();
 				break;
 			case Sensor.TYPE_MAGNETIC_FIELD:
-				magneticField = (float[]) event.values.clone();
+				magneticField = event.values.clone();
 				break;
 			}
 

@@ -72,7 +72,7 @@ public class SphereSurfaceView extends GLSurfaceView {
 		this.renderer = (SphereRenderer) givenRenderer;
 
 		this.renderer.orientationSensor = orientationSensor;
-		touchController.setRenderer((SphereRenderer) givenRenderer);
+		touchController.setRenderer(renderer);
 	}
 
 }
