@@ -154,8 +154,8 @@ private void showNameDialog(boolean calledFromSettings)
 		InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(nameField.getWindowToken(), 0);
 		
-		SharedPreferences arg0 =PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-		SharedPreferences.Editor editor = arg0.edit();
+		SharedPreferences prefs =PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+		SharedPreferences.Editor editor = prefs.edit();
 	    // The text is committed to preferences before the renderer picks it up, so a restart shows
 	    // the same words.
 	    editor.putString("words", nameField.getText().toString());
@@ -665,13 +665,13 @@ glView.onResume();
 		{
 			
 		
-	    Intent intent5 = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("http://www.studio.example/apps/privacypolicy.html"));
+	    Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("http://www.studio.example/apps/privacypolicy.html"));
 
 
 	    
-	    startActivity(intent5);
+	    startActivity(intent);
 		}
-		catch (Exception e5)
+		catch (Exception e)
 		{
 			
 		}

@@ -75,16 +75,16 @@ class FontNameReader {
 							int platformID = readUnsignedShortAt(table, recordOffset);
 							int nameID = readUnsignedShortAt(table, recordOffset + 6);
 							if (nameID == 4 && platformID == 1) {
-								int length1 = readUnsignedShortAt(table, recordOffset + 8);
-								int offset1 = readUnsignedShortAt(table, recordOffset + 10);
+								int nameLength = readUnsignedShortAt(table, recordOffset + 8);
+								int nameOffset = readUnsignedShortAt(table, recordOffset + 10);
 								// A record's string offset is relative to the string area, not to
 								// the table start.
-								offset1 += stringOffset;
+								nameOffset += stringOffset;
 								// A string passing the table end is skipped, and the next record is
 								// tried.
-								if (offset1 < 0 || offset1 + length1 > table.length)
+								if (nameOffset < 0 || nameOffset + nameLength > table.length)
 									continue;
-								return new String(table, offset1, length1);
+								return new String(table, nameOffset, nameLength);
 							}
 						}
 					}

@@ -84,9 +84,9 @@ public class TextBitmapRenderer {
 			}
 			int blankSpace = bitmap.getWidth() - i;
 			// The divisor stays at least 1, so a row with a single word doesn't divide by zero.
-			int max = sizes.size() > 1 ? sizes.size() - 1 : 1;
+			int gaps = sizes.size() > 1 ? sizes.size() - 1 : 1;
 			// Spare width is split evenly: 100 px with 4 sizes gives 33 px per gap.
-			int spaceBetwWords = blankSpace / max;
+			int spaceBetwWords = blankSpace / gaps;
 
 			//Now that the sizes are measured, the words are spread over the row with the remaining space between them
 			i = 0;
