@@ -286,7 +286,8 @@ SphereColors.defaultName = getString(R.string.pref_font_desc);
 
 minutesEntry = SphereSettings.getMinutesEntry(getApplicationContext());
 
-// While no minute entry is stored (minutesDefault), the stored words are reset to the default text.
+// While no minute entry is stored (minutesDefault), the stored words are reset to the default
+// text.
 if (minutesEntry == SphereSettings.minutesDefault)
 {
     SharedPreferences prefHandler = PreferenceManager .getDefaultSharedPreferences(getApplicationContext());

@@ -79,8 +79,8 @@ public class SphereMotion {
           sphereforceY = 0.3f;
         }
         
-        // This frame's force; z is always 0.3, and twice each component is the
-        // speed that separates a bounce from a soft landing below.
+        // This frame's force; z is always 0.3, and twice each component is the speed that
+        // separates a bounce from a soft landing below.
         force.set(sphereforceX, sphereforceY, 0.3f);
       }
       
